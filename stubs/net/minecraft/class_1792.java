@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Item: an item known by its id.
+package net.minecraft;
+
+public final class class_1792 {
+    private final String id;
+
+    public class_1792(String id) { this.id = id; }
+
+    @Override public String toString() { return id; }
+}
