@@ -134,11 +134,12 @@ public final class PvpPresetsMod implements ModInitializer {
                                     .executes(ctx -> renameCustom(ctx.getSource().method_9207(), IntegerArgumentType.getInteger(ctx, "slot"), StringArgumentType.getString(ctx, "name"))))));
             dispatcher.register(rename);
 
-            // Only the area subcommands carry this permission requirement. Save, apply, list and
-            // rename are open to any player, subject to permissionChecker.
-            LiteralArgumentBuilder<class_2168> area = class_2170.method_9247("pvppresets")
+            // Only the area subcommands carry this permission requirement. It sits on the "area"
+            // literal, since the merge keeps the existing root's requirement and drops this one's.
+            // Save, apply, list and rename are open to any player, subject to permissionChecker.
+            LiteralArgumentBuilder<class_2168> area = class_2170.method_9247("pvppresets");
+            LiteralArgumentBuilder<class_2168> areaRoot = class_2170.method_9247("area")
                     .requires(source -> source.method_75037().hasPermission(new class_12087.class_12089(class_12094.field_63198)));
-            LiteralArgumentBuilder<class_2168> areaRoot = class_2170.method_9247("area");
             areaRoot.then(class_2170.method_9247("set")
                     .executes(ctx -> setArea(ctx.getSource(), 32))
                     .then(class_2170.method_9244("radius", IntegerArgumentType.integer(1, 100_000))
@@ -147,9 +148,9 @@ public final class PvpPresetsMod implements ModInitializer {
             area.then(areaRoot);
             dispatcher.register(area);
 
-            LiteralArgumentBuilder<class_2168> areaKit = class_2170.method_9247("pvppresets")
+            LiteralArgumentBuilder<class_2168> areaKit = class_2170.method_9247("pvppresets");
+            LiteralArgumentBuilder<class_2168> kitRoot = class_2170.method_9247("area")
                     .requires(source -> source.method_75037().hasPermission(new class_12087.class_12089(class_12094.field_63198)));
-            LiteralArgumentBuilder<class_2168> kitRoot = class_2170.method_9247("area");
             kitRoot.then(class_2170.method_9247("kit").then(class_2170.method_9244("kit", StringArgumentType.word())
                     .executes(ctx -> setAreaKit(ctx.getSource(), StringArgumentType.getString(ctx, "kit")))));
             areaKit.then(kitRoot);
@@ -296,11 +297,11 @@ public final class PvpPresetsMod implements ModInitializer {
     }
 
     private static int list(class_3222 player) {
-        // Categories are listed in ORDERED order, and only those with a saved preset are shown.
-        // "none" is printed when the player has none.
+        // Categories are listed in ORDERED order under their custom names, and only those with a
+        // saved preset are shown. "none" is printed when the player has none.
         String names = PresetCategory.ORDERED.stream()
                 .filter(category -> PresetState.forPlayer(player).get(player.method_5667(), category) != null)
-                .map(PresetCategory::displayName)
+                .map(category -> PresetState.forPlayer(player).customName(player.method_5667(), category))
                 .reduce((a, b) -> a + ", " + b).orElse("none");
         player.method_7353(class_2561.method_43470("Saved presets: " + names), false);
         return 1;
