@@ -15,13 +15,15 @@ import java.util.Map;
 
 public final class class_26 {
     private final Path folder;
-    private final Map<class_10741<?>, class_18> states = new HashMap<>();
+    private final Map<String, class_10741<?>> types = new HashMap<>();
+    private final Map<String, class_18> states = new HashMap<>();
 
     public class_26(Path folder) { this.folder = folder; }
 
     @SuppressWarnings("unchecked")
     public <T extends class_18> T method_17924(class_10741<T> type) {
-        return (T) states.computeIfAbsent(type, ignored -> load(type));
+        types.putIfAbsent(type.id(), type);
+        return (T) states.computeIfAbsent(type.id(), id -> load(type));
     }
 
     private <T extends class_18> T load(class_10741<T> type) {
@@ -37,9 +39,9 @@ public final class class_26 {
 
     /** Writes every dirty state. */
     public void save() {
-        states.forEach((type, state) -> {
+        states.forEach((id, state) -> {
             if (!state.dirty) return;
-            write(type, state);
+            write(types.get(id), state);
             state.dirty = false;
         });
     }
