@@ -53,8 +53,8 @@ public final class GameHost {
     /** The entrypoints run once, as in one game session; each new server registers the commands again. */
     private static boolean modLoaded;
 
-    public final MinecraftServer server;
-    public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    private final MinecraftServer server;
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public final class_3222 player;
     public final class_3222 rival;
     private final class_310 client = class_310.method_1551();
