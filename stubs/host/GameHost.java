@@ -31,6 +31,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_11909;
 import net.minecraft.class_1282;
@@ -43,6 +44,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.server.MinecraftServer;
@@ -161,6 +163,9 @@ public final class GameHost {
                     for (long ticks = Math.round(Double.parseDouble(words[1]) * 20); ticks > 0; ticks--) tickOnTime();
                 }
                 case "stop" -> {
+                    // the server disconnects its players as it stops
+                    for (class_3222 online : server.method_3760().method_14571())
+                        ServerPlayConnectionEvents.DISCONNECT.listeners().forEach(listener -> listener.onPlayDisconnect(new class_3244(online), server));
                     server.save();
                     return false;
                 }

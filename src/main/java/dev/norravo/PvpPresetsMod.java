@@ -18,6 +18,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_12087;
 import net.minecraft.class_12094;
@@ -101,6 +102,9 @@ public final class PvpPresetsMod implements ModInitializer {
                 }
             }
         });
+
+        // A player who leaves inside the area gets the area kit again on entering after they rejoin.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> AREA_PLAYERS.remove(handler.field_14140.method_5667()));
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             LiteralArgumentBuilder<class_2168> command = class_2170.method_9247("pvppresets");
