@@ -186,8 +186,8 @@ public final class PresetState extends class_18 {
                     // data through the catch below.
                     class_2499 items = categoryTag.method_10554("items").orElseThrow();
                     // Entries that do not hold exactly 41 slots are skipped.
-                    if (items.size() != 41) continue;
-                    class_1799[] stacks = new class_1799[41];
+                    if (items.size() != Preset.SLOT_COUNT) continue;
+                    class_1799[] stacks = new class_1799[Preset.SLOT_COUNT];
                     for (int slot = 0; slot < stacks.length; slot++) {
                         // A slot that fails to parse becomes an empty stack instead of rejecting
                         // the whole preset.
@@ -203,8 +203,8 @@ public final class PresetState extends class_18 {
                     class_2487 presetTag = playerNamedPresets.method_10562(presetName).orElse(null);
                     if (presetTag == null) continue;
                     class_2499 items = presetTag.method_10554("items").orElseThrow();
-                    if (items.size() != 41) continue;
-                    class_1799[] stacks = new class_1799[41];
+                    if (items.size() != Preset.SLOT_COUNT) continue;
+                    class_1799[] stacks = new class_1799[Preset.SLOT_COUNT];
                     for (int slot = 0; slot < stacks.length; slot++) {
                         stacks[slot] = class_1799.field_49266
                                 .parse(class_2509.field_11560, items.get(slot))

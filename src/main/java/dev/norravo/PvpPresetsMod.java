@@ -273,7 +273,7 @@ public final class PvpPresetsMod implements ModInitializer {
         if (preset == null) return false;
         class_1799[] stacks = preset.copyStacks();
         // full player inventory: 36 main slots, 4 armor slots and the offhand
-        if (stacks.length != 41) return false;
+        if (stacks.length != Preset.SLOT_COUNT) return false;
         for (class_1799 stack : stacks) {
             if (stack == null) return false;
         }
